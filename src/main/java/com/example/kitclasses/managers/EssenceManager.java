@@ -97,14 +97,13 @@ public class EssenceManager {
 
             // The count is this player's set size after adding, e.g. the third distinct essence
             // shows "(3/9)".
-            player.sendMessage(ChatColor.GREEN + "" + "✦ You collected the " +
+            player.sendMessage(ChatColor.GREEN + "✦ You collected the " +
                     type.getColoredName() + ChatColor.GREEN + " Essence! " +
                     ChatColor.GRAY + "(" + set.size() + "/9)");
 
             if (hasAllEssences(player)) {
                 player.sendMessage("");
-                player.sendMessage(ChatColor.LIGHT_PURPLE + "" +
-                        "✧ You have collected ALL 9 essences! ✧");
+                player.sendMessage(ChatColor.LIGHT_PURPLE + "✧ You have collected ALL 9 essences! ✧");
                 player.sendMessage(ChatColor.WHITE + "Combine them in a crafting table to create the " +
                         ChatColor.LIGHT_PURPLE + "Apex Crystal" + ChatColor.WHITE + "!");
                 player.sendMessage("");
